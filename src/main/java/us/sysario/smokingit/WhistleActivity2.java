@@ -283,12 +283,15 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 		{
 		try{
 				player.stop();
-				// onResume builds a new player, so this one is dropped here.
+				// onResume builds a new player, so this one is released here.
+				player.release();
 				player =null;
 			}catch(Exception e){
 				
 			}
 		}
+		paused=false;
+		setIdleView();
 		super.onPause();
 	}
 

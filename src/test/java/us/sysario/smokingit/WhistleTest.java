@@ -173,11 +173,11 @@ public class WhistleTest {
 	}
 
 	@Test
-	public void pauseStopsThePlayerAndResumeBuildsANewOne() {
+	public void pauseReleasesThePlayerAndResumeBuildsANewOne() {
 		whistle(new Intent().putExtra("frequency", 20));
 		MediaPlayer first = player;
 		controller.pause().resume();
-		assertEquals(State.STOPPED, shadowOf(first).getState());
+		assertEquals(State.END, shadowOf(first).getState());
 		assertEquals(R.raw.f18, shadowOf(player).getSourceResId());
 		assertNotSame(first, player);
 	}
