@@ -122,7 +122,7 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 			interstitialAd.setOnAdErrorCallback(new OnAdError() {
 
 				@Override
-				public void adError(String arg0) {
+				public void adError(String error) {
 					startAppAd.showAd();
 					startAppAd.loadAd();
 
@@ -221,7 +221,7 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 		super.onResume();
 	}
 
-	private boolean paused=false;
+	private boolean playing=false;
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -229,7 +229,7 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 		if(event.getAction()==MotionEvent.ACTION_DOWN){
 			if(continuous)
 		{
-				if(!paused)
+				if(!playing)
 			{
 				player.start();
 				setPlayingView();
@@ -239,9 +239,8 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 				player.pause();
 				setIdleView();
 		}
-			// In continuous mode paused is true while the tone plays; each press flips it, so
-			// presses alternate start and pause.
-			paused=!paused;
+			// Each press flips playing, so presses alternate start and pause.
+			playing=!playing;
 				
 			}
 			
@@ -290,7 +289,7 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 				
 			}
 		}
-		paused=false;
+		playing=false;
 		setIdleView();
 		super.onPause();
 	}
