@@ -16,8 +16,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		SeekBar frequencyBar=(SeekBar)findViewById(R.id.seekBar1);
-		CheckBox continuousBox=(CheckBox)findViewById(R.id.checkBox1);
+		SeekBar frequencyBar=findViewById(R.id.seekBar1);
+		CheckBox continuousBox=findViewById(R.id.checkBox1);
 		findViewById(R.id.button1).setOnClickListener(new OnClickListener() {
 
 			@Override

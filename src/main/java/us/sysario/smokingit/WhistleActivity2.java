@@ -136,17 +136,16 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 		continuous=extras.getBoolean("continous");
 		frequency=extras.getInt("frequency");
 		}
-		titleView=(TextView)findViewById(R.id.textView1);
+		titleView=findViewById(R.id.textView1);
 		
-		 Typeface font = Typeface.createFromAsset(getAssets(), "font.ttf");
-				titleView.setTypeface(font);
+		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "font.ttf"));
 
-		normalIcon=(ImageView)findViewById(R.id.imageView2);
-		touchButton=(ImageView)findViewById(R.id.imageView1);
+		normalIcon=findViewById(R.id.imageView2);
+		touchButton=findViewById(R.id.imageView1);
 		setIdleView();
 		touchButton.setOnTouchListener(this);
 		
-		whistleButton=(ImageView)findViewById(R.id.imageView3);
+		whistleButton=findViewById(R.id.imageView3);
 		whistleButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -156,7 +155,7 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 			}
 		});
 		
-		 rateButton = (ImageView) findViewById(R.id.imageView4);
+		 rateButton = findViewById(R.id.imageView4);
 		    rateButton.setOnClickListener(new OnClickListener() {
 		      @Override
 		      public void onClick(View v) {
