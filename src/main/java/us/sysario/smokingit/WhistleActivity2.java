@@ -74,7 +74,7 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 	}
 	private void showAd() {
 		// interstitialAd is only created on API 14 and up, so older devices must never touch it.
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			if (interstitialAd.isAdLoaded()) {
 				interstitialAd.showAd();
 				// Reload right after showing so the next call has an ad ready.
@@ -115,7 +115,7 @@ public class WhistleActivity2 extends Activity implements OnTouchListener {
 
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 		setContentView(R.layout.activity_whistle2);
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			interstitialAd = new Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
 			interstitialAd.loadAd();
 			// If the Appnext ad fails, StartApp is shown instead.
